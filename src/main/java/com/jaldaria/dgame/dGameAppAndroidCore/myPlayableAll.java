@@ -81,6 +81,12 @@ public class myPlayableAll extends myPlayable {
             myConfig.UNITY_REWARDED_ID = config.getValue("unity_rewarded");
 
         // Providers inserted later take priority
+        if(myConfig.GOOGLE_AD_APP_ID.length()>0){
+            myPlayable item=new myPlayableGms();
+            item.Init(m_activity);
+            m_list.insertElementAt(item,0);
+        }
+
         if(myConfig.UNITY_GAME_ID.length()>0){
             myPlayable item=new myPlayableUnity();
             item.Init(m_activity);
@@ -105,10 +111,14 @@ public class myPlayableAll extends myPlayable {
 
     @Override
     public void onResume(){
+        for(int index=0;index<m_list.size();index++)
+            m_list.get(index).onResume();
     }
 
     @Override
     public void onPause(){
+        for(int index=0;index<m_list.size();index++)
+            m_list.get(index).onPause();
     }
 
     @Override

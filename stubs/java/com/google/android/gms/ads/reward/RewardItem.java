@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which no registry here serves: the members the game calls,
+ * doing the SDK's work plainly. Callbacks come later on the main looper; an empty ad unit id fails to
+ * load through the error callback, any other loads.
+ */
+package com.google.android.gms.ads.reward;
+
+/** What a watched rewarded video grants. */
+public interface RewardItem {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Unity Ads SDK, which no registry here serves: the members the game calls, doing
+ * the SDK's work plainly. Callbacks come later on the main looper.
+ */
+package com.unity3d.ads;
+
+public interface IUnityAdsListener {
+    void onUnityAdsReady(String placementId);
+    void onUnityAdsStart(String placementId);
+    void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState);
+    void onUnityAdsError(UnityAds.UnityAdsError error, String message);
+}
