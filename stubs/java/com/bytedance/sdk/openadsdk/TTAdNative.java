@@ -10,6 +10,7 @@ import android.graphics.Color;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 /** Loads ads: express ads (banner, draw feed, interaction), videos and splashes. */
 public class TTAdNative {
@@ -34,34 +35,18 @@ public class TTAdNative {
     }
 
     private void loadExpress(AdSlot adSlot, NativeExpressAdListener listener, int color) {
-        String error = TTAdSdk.loadError(adSlot);
-        StandIn.post(() -> {
-            if (error != null)
-                listener.onError(ERROR_LOAD, error);
-            else
-                listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(m_context, adSlot, color)));
-        });
+        load(adSlot, listener::onError, () -> listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(m_context, adSlot, color))));
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
-        String error = TTAdSdk.loadError(adSlot);
-        StandIn.post(() -> {
-            if (error != null) {
-                listener.onError(ERROR_LOAD, error);
-                return;
-            }
+        load(adSlot, listener::onError, () -> {
             listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
             listener.onFullScreenVideoCached();
         });
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        String error = TTAdSdk.loadError(adSlot);
-        StandIn.post(() -> {
-            if (error != null) {
-                listener.onError(ERROR_LOAD, error);
-                return;
-            }
+        load(adSlot, listener::onError, () -> {
             listener.onRewardVideoAdLoad(new TTRewardVideoAd(adSlot));
             listener.onRewardVideoCached();
         });
@@ -69,12 +54,17 @@ public class TTAdNative {
 
     /** The splash loads within timeout ms here, so onTimeout never comes. */
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
+        load(adSlot, listener::onError, () -> listener.onSplashAdLoad(new TTSplashAd(m_context)));
+    }
+
+    /** Posts a load's result: onLoad, or onError where TTAdSdk.loadError gives a reason. */
+    private static void load(AdSlot adSlot, BiConsumer<Integer, String> onError, Runnable onLoad) {
         String error = TTAdSdk.loadError(adSlot);
         StandIn.post(() -> {
             if (error != null)
-                listener.onError(ERROR_LOAD, error);
+                onError.accept(ERROR_LOAD, error);
             else
-                listener.onSplashAdLoad(new TTSplashAd(m_context));
+                onLoad.run();
         });
     }
 
