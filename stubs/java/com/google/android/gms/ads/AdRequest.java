@@ -22,13 +22,13 @@ public class AdRequest {
         }
     }
 
-    /** Runs a callback later on the main looper. */
-    static void post(Runnable callback) {
+    /** The stand-in's own, shared with reward/: runs a callback later on the main looper. */
+    public static void post(Runnable callback) {
         new Handler(Looper.getMainLooper()).post(callback);
     }
 
-    /** Posts a load's result: loaded for an ad unit id, an invalid request for an empty one. */
-    static void load(String adUnitId, Runnable loaded, IntConsumer failed) {
+    /** The stand-in's own: posts a load's result, loaded for an ad unit id, an invalid request for an empty one. */
+    public static void load(String adUnitId, Runnable loaded, IntConsumer failed) {
         if (adUnitId != null && adUnitId.length() > 0)
             post(loaded);
         else

@@ -5,14 +5,10 @@
  */
 package com.google.android.gms.ads.reward;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.android.gms.ads.AdRequest;
 
 /** A rewarded video: loaded for an ad unit id, then watched to the end and rewarded when shown. */
 public class RewardedVideoAd {
-    private final Handler m_main = new Handler(Looper.getMainLooper());
     private RewardedVideoAdListener m_listener;
     private boolean m_loaded;
 
@@ -21,13 +17,11 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        m_main.post(() -> {
-            if (adUnitId == null || adUnitId.length() == 0) {
-                if (m_listener != null) m_listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-                return;
-            }
+        AdRequest.load(adUnitId, () -> {
             m_loaded = true;
             if (m_listener != null) m_listener.onRewardedVideoAdLoaded();
+        }, errorCode -> {
+            if (m_listener != null) m_listener.onRewardedVideoAdFailedToLoad(errorCode);
         });
     }
 
@@ -39,7 +33,7 @@ public class RewardedVideoAd {
         if (!m_loaded)
             return;
         m_loaded = false;
-        m_main.post(() -> {
+        AdRequest.post(() -> {
             if (m_listener == null) return;
             m_listener.onRewardedVideoAdOpened();
             m_listener.onRewardedVideoStarted();
