@@ -53,6 +53,7 @@ public class myPlayableTT extends myPlayable {
     protected View m_pNativeView;
     protected TTFullScreenVideoAd mttFullVideoAd;
     protected TTNativeExpressAd mttInteractionAd;
+    protected TTNativeExpressAd mttNativeAd;
     protected TTRewardVideoAd mttRewardVideoAd;
     /**
      * Set only while a full-screen or rewarded video (layouts 0 and 1) is on screen. It blocks a
@@ -93,8 +94,8 @@ public class myPlayableTT extends myPlayable {
     @Override // com.jaldaria.dgame.dGameAppAndroidCore.myPlayable
     public boolean ShowBanner(boolean show, int layout) {
         Log.i(TAG, "show banner " + show);
-        // The banner is requested only on a show, and only once per armed flag. Only a render
-        // failure re-arms it; a load error does not.
+        // The banner is requested only on a show, and only once per armed flag. A load error or a
+        // render failure re-arms it 10 s later.
         if (show && this.m_bBannerNeedRetryRequest) {
             this.m_bBannerNeedRetryRequest = false;
             requestBanner();
@@ -166,14 +167,19 @@ public class myPlayableTT extends myPlayable {
         if (myConfig.TT_NATIVE_ID.length() == 0) {
             return;
         }
-        // Detach and forget the current view before loading. Until the new ad renders, ShowNative
-        // has no view to move or show.
+        // Detach and forget the current view, and destroy its ad, before loading. Until the new ad
+        // renders, ShowNative has no view to move or show.
         View view = this.m_pNativeView;
         if (view != null) {
             if (view.getParent() != null) {
                 ((ViewGroup) this.m_pNativeView.getParent()).removeView(this.m_pNativeView);
             }
             this.m_pNativeView = null;
+        }
+        TTNativeExpressAd nativeAd = this.mttNativeAd;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            this.mttNativeAd = null;
         }
         // The SDK takes the express size in dp. For example, 330 px at density 2.75 gives 120 dp.
         int x2 = px2dpi(this.m_activity, x);
@@ -196,6 +202,7 @@ public class myPlayableTT extends myPlayable {
                 // Only the render callback publishes the view. If several ads arrived, the last
                 // one to render would replace the earlier ones in m_pNativeView.
                 for (TTNativeExpressAd ad : ads) {
+                    myPlayableTT.this.mttNativeAd = ad;
                     ad.setCanInterruptVideoPlay(true);
                     ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
@@ -436,6 +443,7 @@ public class myPlayableTT extends myPlayable {
                         public void run() {
                             Message message2 = new Message();
                             handler.sendMessage(message2);
+                            timer.cancel();
                         }
                     }, 10000L);
                 }
@@ -530,11 +538,12 @@ public class myPlayableTT extends myPlayable {
             return;
         }
         // Any previous interaction ad is destroyed before loading. Between this point and the next
-        // load, mttInteractionAd is null.
+        // load, mttInteractionAd is null, and until its render succeeds it is not ready.
         TTNativeExpressAd interactionAd = this.mttInteractionAd;
         if (interactionAd != null) {
             interactionAd.destroy();
             this.mttInteractionAd = null;
+            this.m_bInterstitialReady = false;
         }
         AdSlot adSlot = new AdSlot.Builder().setCodeId(myConfig.TT_INTERSTITIAL_ID).setImageAcceptedSize(300, 450).setSupportDeepLink(true).setExpressViewAcceptedSize(300.0f, 450.0f).setAdCount(1).setUserID("user123").setOrientation(this.m_activity.getRequestedOrientation() == 0 ? 2 : 1).setMediaExtra("media_extra").build();
         Log.i(TAG, "requestInterstitial " + myConfig.TT_INTERSTITIAL_ID);
@@ -557,6 +566,7 @@ public class myPlayableTT extends myPlayable {
                     public void run() {
                         Message message2 = new Message();
                         handler.sendMessage(message2);
+                        timer.cancel();
                     }
                 }, 10000L);
             }
@@ -602,6 +612,7 @@ public class myPlayableTT extends myPlayable {
                             public void run() {
                                 Message message = new Message();
                                 handler.sendMessage(message);
+                                timer.cancel();
                             }
                         }, 10000L);
                     }
@@ -652,6 +663,7 @@ public class myPlayableTT extends myPlayable {
                     public void run() {
                         Message message2 = new Message();
                         handler.sendMessage(message2);
+                        timer.cancel();
                     }
                 }, 10000L);
             }
@@ -730,9 +742,15 @@ public class myPlayableTT extends myPlayable {
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
             public void onError(int code, String message) {
                 Log.i(myPlayableTT.TAG, "banner load error : " + code + ", " + message);
-                // A load error only clears the container. The banner stays unrequested until a
-                // render failure re-arms the flag.
+                // A load error clears the container and, like a render failure, re-arms the flag
+                // after 10 s.
                 myPlayableTT.this.mExpressContainer.removeAllViews();
+                new Handler().postDelayed(new Runnable() {
+                    @Override // java.lang.Runnable
+                    public void run() {
+                        myPlayableTT.this.m_bBannerNeedRetryRequest = true;
+                    }
+                }, 10000L);
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
@@ -819,6 +837,7 @@ public class myPlayableTT extends myPlayable {
                     public void run() {
                         Message message = new Message();
                         handler.sendMessage(message);
+                        timer.cancel();
                     }
                 }, 10000L);
             }

@@ -252,16 +252,20 @@ public class myPlayableAllTest {
         tt.Init(activity);
         new myPlayableGms().Init(activity);
         assertFalse(tt.isInterstitialAvailable(1));
+        tt.ShowBanner(true, 0);
         idle();
         assertEquals(1, logged("TTAds", "requestRewardedVideo error"));
+        assertEquals(1, logged("TTAds", "banner load error"));
         assertFalse(tt.m_bRewardedVideoNeedRetryRequest);
         assertEquals(1, logged("Ads", "The interstitial onAdFailedToLoad"));
 
         Thread.sleep(10500);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(tt.m_bRewardedVideoNeedRetryRequest);
         assertEquals(2, logged("Ads", "The interstitial onAdFailedToLoad"));
         tt.isInterstitialAvailable(1);
         assertEquals(2, logged("TTAds", "requestingRewardedVideo"));
+        tt.ShowBanner(true, 0);
+        assertEquals(2, logged("TTAds", "requestBanner"));
     }
 }

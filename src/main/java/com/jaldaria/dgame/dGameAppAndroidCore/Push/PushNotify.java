@@ -12,6 +12,7 @@ import com.jaldaria.dgame.dGameAppAndroidCore.R;
 
 import java.util.Calendar;
 import java.util.Map;
+import java.util.Objects;
 
 public class PushNotify {
     public static void setReminder(Activity activity, boolean bSet, String ID, int type, String title, String text, int year, int month, int day, int hour, int minute, int second, boolean bRepeat) {
@@ -30,7 +31,7 @@ public class PushNotify {
             e.printStackTrace();
         }
         if (bSet) {
-            PendingIntent alarmIntent = PendingIntent.getBroadcast(activity, 0, newIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent alarmIntent = PendingIntent.getBroadcast(activity, Objects.hashCode(ID), newIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
             Log.i("PushNotify", "setReminder " + ID + " " + year + "-" + month + "-" + day + " " + hour + ":" + minute + ":" + second);
             // 取出设置提醒时间
@@ -38,7 +39,10 @@ public class PushNotify {
             calendar.set(year, month - 1, day, hour, minute, second);
             long firstTime = calendar.getTimeInMillis();
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (bRepeat && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                //  循环提醒
+                alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, firstTime, AlarmManager.INTERVAL_DAY, alarmIntent);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, firstTime, alarmIntent);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 alarmMgr.setAlarmClock(new AlarmManager.AlarmClockInfo(firstTime, alarmIntent), alarmIntent);
@@ -53,7 +57,7 @@ public class PushNotify {
                 }
             }
         } else {
-            PendingIntent alarmIntent = PendingIntent.getBroadcast(activity, 0, newIntent, PendingIntent.FLAG_NO_CREATE);
+            PendingIntent alarmIntent = PendingIntent.getBroadcast(activity, Objects.hashCode(ID), newIntent, PendingIntent.FLAG_NO_CREATE);
             if (alarmIntent != null) {
                 Log.i("PushNotify", "cancel " + ID);
                 alarmMgr.cancel(alarmIntent);

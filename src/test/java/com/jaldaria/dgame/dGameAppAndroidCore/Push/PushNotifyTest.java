@@ -70,6 +70,11 @@ public class PushNotifyTest {
         assertEquals("Text", reminder.content);
         assertEquals(R.drawable.ic_launcher, reminder.icon);
         assertEquals(activity.getPackageName(), reminder.packageName);
+
+        // Each ID keeps its own alarm, and a repeating one comes back every day.
+        PushNotify.setReminder(activity, true, "weekly", 3, "Title", "Text", 2030, 3, 13, 9, 30, 15, true);
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarms.peekNextScheduledAlarm().getIntervalMs());
     }
 
     @Test
