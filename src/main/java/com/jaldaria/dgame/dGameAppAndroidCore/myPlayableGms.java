@@ -55,8 +55,8 @@ public class myPlayableGms extends myPlayable {
             rl.setMargins(0,0,0,0);
 
 
-            // -2 is WRAP_CONTENT, so the banner height follows the ad.
-            RelativeLayout.LayoutParams rl01 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, -2);
+            // The banner height follows the ad.
+            RelativeLayout.LayoutParams rl01 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             rl01.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
             rl01.setMargins(0,0,0,0);

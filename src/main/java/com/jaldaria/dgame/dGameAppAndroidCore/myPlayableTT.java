@@ -2,6 +2,7 @@ package com.jaldaria.dgame.dGameAppAndroidCore;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -103,9 +104,9 @@ public class myPlayableTT extends myPlayable {
         this.m_bShowBannerAd = show;
         RelativeLayout container = this.mExpressContainer;
         if (container != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE. Before the container exists, only
-            // m_bShowBannerAd is recorded, and bindAdListener applies it after render.
-            container.setVisibility(this.m_bShowBannerAd ? 0 : 8);
+            // Before the container exists, only m_bShowBannerAd is recorded, and bindAdListener
+            // applies it after render.
+            container.setVisibility(this.m_bShowBannerAd ? View.VISIBLE : View.GONE);
             return true;
         }
         return true;
@@ -152,7 +153,7 @@ public class myPlayableTT extends myPlayable {
         if (view2 != null) {
             // The native view stays hidden unless it is meant to show, the caller has focus, and
             // no splash or full-screen video covers the screen.
-            view2.setVisibility((!this.m_bNativeShowed || !onFocus || this.m_bSplashShowing || this.m_bShowing) ? 8 : 0);
+            view2.setVisibility((!this.m_bNativeShowed || !onFocus || this.m_bSplashShowing || this.m_bShowing) ? View.GONE : View.VISIBLE);
             return true;
         }
         return true;
@@ -228,7 +229,7 @@ public class myPlayableTT extends myPlayable {
                                 // starts hidden, and ShowNative places it and sets its visibility.
                                 myPlayableTT.this.m_activity.addContentView(myPlayableTT.this.m_pNativeView, params);
                             }
-                            myPlayableTT.this.m_pNativeView.setVisibility(8);
+                            myPlayableTT.this.m_pNativeView.setVisibility(View.GONE);
                         }
                     });
                     ad.render();
@@ -259,7 +260,7 @@ public class myPlayableTT extends myPlayable {
                 // With no ad loaded, the same event is sent at once that onAdClose sends after a
                 // video. Without it, the caller would be left waiting for a close that never
                 // comes.
-                dGameAppAndroidLib.sendEvent(13, 48, 0.0f, 0.0f, null, null);
+                dGameAppAndroidLib.sendEvent(dGameAppAndroidLib.EVENT_TYPE_AD_PLAY_COMPLETE, 48, 0.0f, 0.0f, null, null);
             }
             // A follow-up load always starts, whether the ad was shown or not.
             requestFullscreenVideo();
@@ -275,7 +276,7 @@ public class myPlayableTT extends myPlayable {
             } else {
                 // Same event as onRewardVerify sends, so the caller gets its reply even with no ad
                 // loaded.
-                dGameAppAndroidLib.sendEvent(13, 48, 0.0f, 0.0f, null, null);
+                dGameAppAndroidLib.sendEvent(dGameAppAndroidLib.EVENT_TYPE_AD_PLAY_COMPLETE, 48, 0.0f, 0.0f, null, null);
             }
             requestRewardedVideo();
         } else if (layout == 2) {
@@ -305,8 +306,8 @@ public class myPlayableTT extends myPlayable {
         }
         if (m_splashLayout == null) {
             RelativeLayout adContainer = new RelativeLayout(this.m_activity);
-            // -1 is MATCH_PARENT, so the container covers the whole activity.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            // The container covers the whole activity.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.setMargins(0, 0, 0, 0);
             this.m_activity.addContentView(adContainer, params);
             m_splashLayout = adContainer;
@@ -418,9 +419,8 @@ public class myPlayableTT extends myPlayable {
         }
         // Skip the load while an unshown rewarded ad is still held.
         if (!isInterstitialAvailable(1)) {
-            // A requested orientation of 0 (SCREEN_ORIENTATION_LANDSCAPE) selects 2; any other
-            // value selects 1.
-            AdSlot adSlot = new AdSlot.Builder().setCodeId(myConfig.TT_REWARDED_ID).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(1080, 1920).setRewardName("gold").setRewardAmount(1).setUserID("user123").setOrientation(this.m_activity.getRequestedOrientation() == 0 ? 2 : 1).setMediaExtra("media_extra").build();
+            // A landscape requested orientation selects 2; any other value selects 1.
+            AdSlot adSlot = new AdSlot.Builder().setCodeId(myConfig.TT_REWARDED_ID).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(1080, 1920).setRewardName("gold").setRewardAmount(1).setUserID("user123").setOrientation(this.m_activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? 2 : 1).setMediaExtra("media_extra").build();
             Log.i(TAG, "requestingRewardedVideo " + myConfig.TT_REWARDED_ID);
             this.mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                 @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
@@ -494,7 +494,7 @@ public class myPlayableTT extends myPlayable {
                             Log.i(myPlayableTT.TAG, "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
                             // The completion event is sent on every verify callback, whatever
                             // rewardVerify says.
-                            dGameAppAndroidLib.sendEvent(13, 48, 0.0f, 0.0f, null, null);
+                            dGameAppAndroidLib.sendEvent(dGameAppAndroidLib.EVENT_TYPE_AD_PLAY_COMPLETE, 48, 0.0f, 0.0f, null, null);
                             myPlayableTT.UploadATAdInfo(myConfig.TT_REWARDED_ID, "RewardedVideo");
                         }
 
@@ -545,7 +545,7 @@ public class myPlayableTT extends myPlayable {
             this.mttInteractionAd = null;
             this.m_bInterstitialReady = false;
         }
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(myConfig.TT_INTERSTITIAL_ID).setImageAcceptedSize(300, 450).setSupportDeepLink(true).setExpressViewAcceptedSize(300.0f, 450.0f).setAdCount(1).setUserID("user123").setOrientation(this.m_activity.getRequestedOrientation() == 0 ? 2 : 1).setMediaExtra("media_extra").build();
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(myConfig.TT_INTERSTITIAL_ID).setImageAcceptedSize(300, 450).setSupportDeepLink(true).setExpressViewAcceptedSize(300.0f, 450.0f).setAdCount(1).setUserID("user123").setOrientation(this.m_activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? 2 : 1).setMediaExtra("media_extra").build();
         Log.i(TAG, "requestInterstitial " + myConfig.TT_INTERSTITIAL_ID);
         this.mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
@@ -644,7 +644,7 @@ public class myPlayableTT extends myPlayable {
         }
         // No check for an existing ad here, unlike the rewarded path. A second load replaces
         // mttFullVideoAd when it finishes.
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(myConfig.TT_FULLSCREENVIDEO_ID).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setOrientation(this.m_activity.getRequestedOrientation() == 0 ? 2 : 1).build();
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(myConfig.TT_FULLSCREENVIDEO_ID).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setOrientation(this.m_activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? 2 : 1).build();
         Log.i(TAG, "requestFullscreenVideo " + myConfig.TT_FULLSCREENVIDEO_ID);
         this.mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
@@ -691,7 +691,7 @@ public class myPlayableTT extends myPlayable {
                         // The close time feeds the ShowSplash cool-down. The event sent afterwards
                         // tells the game the interstitial is done.
                         myPlayableTT.this.m_lastCloseVideoTime = System.currentTimeMillis();
-                        dGameAppAndroidLib.sendEvent(13, 48, 0.0f, 0.0f, null, null);
+                        dGameAppAndroidLib.sendEvent(dGameAppAndroidLib.EVENT_TYPE_AD_PLAY_COMPLETE, 48, 0.0f, 0.0f, null, null);
                         myPlayableTT.UploadATAdInfo(myConfig.TT_FULLSCREENVIDEO_ID, "Interstitial");
                     }
 
@@ -728,7 +728,7 @@ public class myPlayableTT extends myPlayable {
         // bottom in bindAdListener.
         if (this.mExpressContainer == null) {
             RelativeLayout relativeLayout = new RelativeLayout(this.m_activity);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.setMargins(0, 0, 0, 0);
             this.mExpressContainer = relativeLayout;
             this.m_activity.addContentView(this.mExpressContainer, params);
@@ -808,15 +808,14 @@ public class myPlayableTT extends myPlayable {
             public void onRenderSuccess(View view, float width, float height) {
                 Log.i(myPlayableTT.TAG, "banner渲染成功");
                 myPlayableTT.this.mExpressContainer.removeAllViews();
-                // Full width, content height (-1 and -2). Rule 12 is
-                // RelativeLayout.ALIGN_PARENT_BOTTOM.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-                params.addRule(12);
+                // Full width, content height, at the bottom.
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 params.setMargins(0, 0, 0, 0);
                 myPlayableTT.this.mExpressContainer.addView(view, params);
                 // Apply the show state current at render time, since ShowBanner may have changed
                 // it while the banner was loading.
-                myPlayableTT.this.mExpressContainer.setVisibility(!myPlayableTT.this.m_bShowBannerAd ? 8 : 0);
+                myPlayableTT.this.mExpressContainer.setVisibility(!myPlayableTT.this.m_bShowBannerAd ? View.GONE : View.VISIBLE);
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener

@@ -26,9 +26,9 @@ public class myPlayableUnity extends myPlayable implements IUnityAdsListener {
                 if (myConfig.UNITY_INTERSTITIAL_ID.length() > 0)
                     UnityAds.show(m_activity, myConfig.UNITY_INTERSTITIAL_ID);
                 else
-                    dGameAppAndroidLib.sendEvent(13, 48, 0, 0, null, null);
+                    dGameAppAndroidLib.sendEvent(dGameAppAndroidLib.EVENT_TYPE_AD_PLAY_COMPLETE, 48, 0, 0, null, null);
             } else {
-                dGameAppAndroidLib.sendEvent(13, 48, 0, 0, null, null);
+                dGameAppAndroidLib.sendEvent(dGameAppAndroidLib.EVENT_TYPE_AD_PLAY_COMPLETE, 48, 0, 0, null, null);
             }
         } else if (type == 1) {
             if (UnityAds.isReady(myConfig.UNITY_REWARDED_ID)) {
@@ -37,9 +37,9 @@ public class myPlayableUnity extends myPlayable implements IUnityAdsListener {
                 if (myConfig.UNITY_REWARDED_ID.length() > 0)
                     UnityAds.show(m_activity, myConfig.UNITY_REWARDED_ID);
                 else
-                    dGameAppAndroidLib.sendEvent(13, 48, 0, 0, null, null);
+                    dGameAppAndroidLib.sendEvent(dGameAppAndroidLib.EVENT_TYPE_AD_PLAY_COMPLETE, 48, 0, 0, null, null);
             } else {
-                dGameAppAndroidLib.sendEvent(13, 48, 0, 0, null, null);
+                dGameAppAndroidLib.sendEvent(dGameAppAndroidLib.EVENT_TYPE_AD_PLAY_COMPLETE, 48, 0, 0, null, null);
             }
         }
     }
@@ -73,7 +73,7 @@ public class myPlayableUnity extends myPlayable implements IUnityAdsListener {
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
         Log.i(TAG, "onUnityAdsFinish " + s);
         dGameAppAndroidView.Instance.ResumeMusic();
-        dGameAppAndroidLib.sendEvent(13, 48, 0, 0, null, null);
+        dGameAppAndroidLib.sendEvent(dGameAppAndroidLib.EVENT_TYPE_AD_PLAY_COMPLETE, 48, 0, 0, null, null);
         m_bShowing = false;
     }
 
