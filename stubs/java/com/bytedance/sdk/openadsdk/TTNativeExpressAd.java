@@ -37,10 +37,6 @@ public class TTNativeExpressAd {
 
     public void setSlideIntervalTime(int intervalMillis) {}
 
-    public int getInteractionType() {
-        return INTERACTION_TYPE_LANDING_PAGE;
-    }
-
     public void render() {
         StandIn.post(() -> {
             if (!m_destroyed && m_listener != null)

@@ -42,7 +42,7 @@ public class myPlayableGms extends myPlayable {
         }
 
         if(myConfig.GOOGLE_AD_BANNER_ID !=null) {
-            adView = new com.google.android.gms.ads.AdView(m_activity);
+            adView = new AdView(m_activity);
             adView.setAdUnitId(myConfig.GOOGLE_AD_BANNER_ID);
             adView.setAdSize(AdSize.SMART_BANNER);
 
@@ -219,10 +219,9 @@ public class myPlayableGms extends myPlayable {
                 Log.i("Ads", "onRewardedVideoAdFailedToLoad");
 
                 // Retry loading after 10 seconds
-                Handler handler;
                 // The Handler runs loadAd on the thread that created it, since the Timer fires on
                 // its own background thread.
-                handler = new Handler() {
+                Handler handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         mRewardedVideoAd.loadAd(myConfig.GOOGLE_AD_REWARDED_ID, new AdRequest.Builder().build());
@@ -279,8 +278,7 @@ public class myPlayableGms extends myPlayable {
                 Log.i("Ads", "The interstitial onAdFailedToLoad；errorCode==" + errorCode);
 
                 // Retry loading after 10 seconds
-                Handler handler;
-                handler = new Handler() {
+                Handler handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         mInterstitialAd.loadAd(new AdRequest.Builder().build());

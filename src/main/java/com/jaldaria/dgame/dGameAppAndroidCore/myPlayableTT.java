@@ -102,12 +102,10 @@ public class myPlayableTT extends myPlayable {
             requestBanner();
         }
         this.m_bShowBannerAd = show;
-        RelativeLayout container = this.mExpressContainer;
-        if (container != null) {
+        if (this.mExpressContainer != null) {
             // Before the container exists, only m_bShowBannerAd is recorded, and bindAdListener
             // applies it after render.
-            container.setVisibility(this.m_bShowBannerAd ? View.VISIBLE : View.GONE);
-            return true;
+            this.mExpressContainer.setVisibility(this.m_bShowBannerAd ? View.VISIBLE : View.GONE);
         }
         return true;
     }
@@ -136,12 +134,11 @@ public class myPlayableTT extends myPlayable {
             if (width <= 0 || height <= 0) {
                 return true;
             }
-            View view = this.m_pNativeView;
-            if (view != null) {
+            if (this.m_pNativeView != null) {
                 // The cast holds because the view was added with FrameLayout.LayoutParams. New
                 // params are built only when the top-left corner moved, so a pure size change with
                 // the same corner leaves the old params in place.
-                if (((FrameLayout.LayoutParams) view.getLayoutParams()).leftMargin != (int) xmin || ((FrameLayout.LayoutParams) this.m_pNativeView.getLayoutParams()).topMargin != (int) ymin) {
+                if (((FrameLayout.LayoutParams) this.m_pNativeView.getLayoutParams()).leftMargin != (int) xmin || ((FrameLayout.LayoutParams) this.m_pNativeView.getLayoutParams()).topMargin != (int) ymin) {
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
                     layoutParams.leftMargin = (int) xmin;
                     layoutParams.topMargin = (int) ymin;
@@ -149,12 +146,10 @@ public class myPlayableTT extends myPlayable {
                 }
             }
         }
-        View view2 = this.m_pNativeView;
-        if (view2 != null) {
+        if (this.m_pNativeView != null) {
             // The native view stays hidden unless it is meant to show, the caller has focus, and
             // no splash or full-screen video covers the screen.
-            view2.setVisibility((!this.m_bNativeShowed || !onFocus || this.m_bSplashShowing || this.m_bShowing) ? View.GONE : View.VISIBLE);
-            return true;
+            this.m_pNativeView.setVisibility((!this.m_bNativeShowed || !onFocus || this.m_bSplashShowing || this.m_bShowing) ? View.GONE : View.VISIBLE);
         }
         return true;
     }
@@ -170,16 +165,14 @@ public class myPlayableTT extends myPlayable {
         }
         // Detach and forget the current view, and destroy its ad, before loading. Until the new ad
         // renders, ShowNative has no view to move or show.
-        View view = this.m_pNativeView;
-        if (view != null) {
-            if (view.getParent() != null) {
+        if (this.m_pNativeView != null) {
+            if (this.m_pNativeView.getParent() != null) {
                 ((ViewGroup) this.m_pNativeView.getParent()).removeView(this.m_pNativeView);
             }
             this.m_pNativeView = null;
         }
-        TTNativeExpressAd nativeAd = this.mttNativeAd;
-        if (nativeAd != null) {
-            nativeAd.destroy();
+        if (this.mttNativeAd != null) {
+            this.mttNativeAd.destroy();
             this.mttNativeAd = null;
         }
         // The SDK takes the express size in dp. For example, 330 px at density 2.75 gives 120 dp.
@@ -223,7 +216,6 @@ public class myPlayableTT extends myPlayable {
                             Log.i(myPlayableTT.TAG, "onNativeExpressAdLoad onRenderSuccess");
                             myPlayableTT.this.m_pNativeView = view2;
                             if (myPlayableTT.this.m_pNativeView != null) {
-                                new FrameLayout(myPlayableTT.this.m_activity);
                                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) width, (int) height);
                                 // Each rendered view is added on top of the activity content. It
                                 // starts hidden, and ShowNative places it and sets its visibility.
@@ -240,14 +232,12 @@ public class myPlayableTT extends myPlayable {
 
     @Override // com.jaldaria.dgame.dGameAppAndroidCore.myPlayable
     public void ShowAdInterstitial(int layout) {
-        TTNativeExpressAd interactionAd;
         // Only one video at a time; the onAdClose callbacks clear m_bShowing.
         if (this.m_bShowing) {
             return;
         }
         if (layout == 0) {
-            TTFullScreenVideoAd fullVideoAd = this.mttFullVideoAd;
-            if (fullVideoAd != null) {
+            if (this.mttFullVideoAd != null) {
                 // Mark showing and pause music before the SDK takes over the screen. onAdClose
                 // undoes both.
                 this.m_bShowing = true;
@@ -282,8 +272,8 @@ public class myPlayableTT extends myPlayable {
         } else if (layout == 2) {
             // The interaction ad is not cleared here and does not set m_bShowing. Its dismiss
             // callback requests a replacement.
-            if (this.m_bInterstitialReady && (interactionAd = this.mttInteractionAd) != null) {
-                interactionAd.showInteractionExpressAd(this.m_activity);
+            if (this.m_bInterstitialReady && this.mttInteractionAd != null) {
+                this.mttInteractionAd.showInteractionExpressAd(this.m_activity);
             }
         } else if (layout == 3) {
             ShowSplash();
@@ -305,12 +295,11 @@ public class myPlayableTT extends myPlayable {
             return;
         }
         if (m_splashLayout == null) {
-            RelativeLayout adContainer = new RelativeLayout(this.m_activity);
+            m_splashLayout = new RelativeLayout(this.m_activity);
             // The container covers the whole activity.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.setMargins(0, 0, 0, 0);
-            this.m_activity.addContentView(adContainer, params);
-            m_splashLayout = adContainer;
+            this.m_activity.addContentView(m_splashLayout, params);
         }
         Log.i(TAG, "ShowSplash " + myConfig.TT_SPLASH_ID);
         // A separate native loader is used for splash, created again on each call.
@@ -539,9 +528,8 @@ public class myPlayableTT extends myPlayable {
         }
         // Any previous interaction ad is destroyed before loading. Between this point and the next
         // load, mttInteractionAd is null, and until its render succeeds it is not ready.
-        TTNativeExpressAd interactionAd = this.mttInteractionAd;
-        if (interactionAd != null) {
-            interactionAd.destroy();
+        if (this.mttInteractionAd != null) {
+            this.mttInteractionAd.destroy();
             this.mttInteractionAd = null;
             this.m_bInterstitialReady = false;
         }
@@ -581,8 +569,7 @@ public class myPlayableTT extends myPlayable {
                 }
                 Log.i(myPlayableTT.TAG, "InteractionExpressAd onNativeExpressAdLoad");
                 // Only the first ad of the list is kept.
-                TTNativeExpressAd ttInteractionAd = ttInteractionAds.get(0);
-                myPlayableTT.this.mttInteractionAd = ttInteractionAd;
+                myPlayableTT.this.mttInteractionAd = ttInteractionAds.get(0);
                 myPlayableTT.this.mttInteractionAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.AdInteractionListener
                     public void onAdClicked(View view, int type) {
@@ -633,7 +620,7 @@ public class myPlayableTT extends myPlayable {
                         myPlayableTT.this.requestInterstitial();
                     }
                 });
-                ttInteractionAd.render();
+                myPlayableTT.this.mttInteractionAd.render();
             }
         });
     }
@@ -719,18 +706,16 @@ public class myPlayableTT extends myPlayable {
             return;
         }
         // Destroy the old banner before loading, so at most one is held in mTTAd.
-        TTNativeExpressAd bannerAd = this.mTTAd;
-        if (bannerAd != null) {
-            bannerAd.destroy();
+        if (this.mTTAd != null) {
+            this.mTTAd.destroy();
             this.mTTAd = null;
         }
         // The banner container is created once, full screen. The banner itself is aligned to its
         // bottom in bindAdListener.
         if (this.mExpressContainer == null) {
-            RelativeLayout relativeLayout = new RelativeLayout(this.m_activity);
+            this.mExpressContainer = new RelativeLayout(this.m_activity);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.setMargins(0, 0, 0, 0);
-            this.mExpressContainer = relativeLayout;
             this.m_activity.addContentView(this.mExpressContainer, params);
         }
         AdSlot adSlot = new AdSlot.Builder().setCodeId(myConfig.TT_BANNER_ID).setSupportDeepLink(true).setExpressViewAcceptedSize(600.0f, 0.0f).setImageAcceptedSize(600, 150).setAdCount(1).build();
@@ -765,10 +750,9 @@ public class myPlayableTT extends myPlayable {
                 myPlayableTT.this.mTTAd = ads.get(0);
                 // 30000 ms is passed as the banner's slide interval.
                 myPlayableTT.this.mTTAd.setSlideIntervalTime(30000);
-                myPlayableTT tt = myPlayableTT.this;
                 // The listener must be bound before render(), or onRenderSuccess would not add the
                 // view.
-                tt.bindAdListener(tt.mTTAd);
+                myPlayableTT.this.bindAdListener(myPlayableTT.this.mTTAd);
                 myPlayableTT.this.mTTAd.render();
             }
         });
@@ -841,8 +825,6 @@ public class myPlayableTT extends myPlayable {
                 }, 10000L);
             }
         });
-        if (ad.getInteractionType() != 4) {
-        }
     }
 
     protected static void UploadATAdInfo(String id, String adFormat) {
