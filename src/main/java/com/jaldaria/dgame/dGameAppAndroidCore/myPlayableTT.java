@@ -41,7 +41,7 @@ public class myPlayableTT extends myPlayable {
     protected RelativeLayout mExpressContainer;
     protected TTNativeExpressAd mTTAd;
     protected TTAdNative mTTAdNative;
-    protected TTAdNative mTTSplashAd;
+    protected TTAdNative mTTSplashAdNative;
     protected boolean m_bNativeAdloaded;
     protected boolean m_bNativeShowed;
     /**
@@ -93,7 +93,7 @@ public class myPlayableTT extends myPlayable {
     }
 
     @Override // com.jaldaria.dgame.dGameAppAndroidCore.myPlayable
-    public boolean ShowBanner(boolean show, int layout) {
+    public boolean ShowBanner(boolean show, int flag) {
         Log.i(TAG, "show banner " + show);
         // The banner is requested only on a show, and only once per armed flag. A load error or a
         // render failure re-arms it 10 s later.
@@ -155,11 +155,11 @@ public class myPlayableTT extends myPlayable {
     }
 
     /**
-     * x and y are the view's width and height in pixels, not a position. An empty TT_NATIVE_ID
-     * turns the native format off.
+     * The view's width and height are given in pixels. An empty TT_NATIVE_ID turns the native
+     * format off.
      */
-    protected void loadNativeAd(int x, int y) {
-        Log.i(TAG, "loadNativeAd " + x + " " + y);
+    protected void loadNativeAd(int widthPx, int heightPx) {
+        Log.i(TAG, "loadNativeAd " + widthPx + " " + heightPx);
         if (myConfig.TT_NATIVE_ID.length() == 0) {
             return;
         }
@@ -176,10 +176,10 @@ public class myPlayableTT extends myPlayable {
             this.mttNativeAd = null;
         }
         // The SDK takes the express size in dp. For example, 330 px at density 2.75 gives 120 dp.
-        int x2 = px2dpi(this.m_activity, x);
-        int y2 = px2dpi(this.m_activity, y);
-        Log.i(TAG, "requestNative " + myConfig.TT_NATIVE_ID + " " + x2 + " " + y2);
-        this.mTTAdNative.loadExpressDrawFeedAd(new AdSlot.Builder().setCodeId(myConfig.TT_NATIVE_ID).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(x2, y2).setImageAcceptedSize(640, 320).build(), new TTAdNative.NativeExpressAdListener() {
+        int widthDp = px2dpi(this.m_activity, widthPx);
+        int heightDp = px2dpi(this.m_activity, heightPx);
+        Log.i(TAG, "requestNative " + myConfig.TT_NATIVE_ID + " " + widthDp + " " + heightDp);
+        this.mTTAdNative.loadExpressDrawFeedAd(new AdSlot.Builder().setCodeId(myConfig.TT_NATIVE_ID).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(widthDp, heightDp).setImageAcceptedSize(640, 320).build(), new TTAdNative.NativeExpressAdListener() {
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
             public void onError(int code, String message) {
                 Log.i(myPlayableTT.TAG, "loadExpressDrawFeedAd load error : " + code + ", " + message);
@@ -200,21 +200,21 @@ public class myPlayableTT extends myPlayable {
                     ad.setCanInterruptVideoPlay(true);
                     ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
-                        public void onAdClicked(View view2, int type) {
+                        public void onAdClicked(View view, int type) {
                         }
 
                         @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
-                        public void onAdShow(View view2, int type) {
+                        public void onAdShow(View view, int type) {
                         }
 
                         @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
-                        public void onRenderFail(View view2, String msg, int code) {
+                        public void onRenderFail(View view, String msg, int code) {
                         }
 
                         @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
-                        public void onRenderSuccess(View view2, float width, float height) {
+                        public void onRenderSuccess(View view, float width, float height) {
                             Log.i(myPlayableTT.TAG, "onNativeExpressAdLoad onRenderSuccess");
-                            myPlayableTT.this.m_pNativeView = view2;
+                            myPlayableTT.this.m_pNativeView = view;
                             if (myPlayableTT.this.m_pNativeView != null) {
                                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) width, (int) height);
                                 // Each rendered view is added on top of the activity content. It
@@ -303,9 +303,9 @@ public class myPlayableTT extends myPlayable {
         }
         Log.i(TAG, "ShowSplash " + myConfig.TT_SPLASH_ID);
         // A separate native loader is used for splash, created again on each call.
-        this.mTTSplashAd = TTAdSdk.getAdManager().createAdNative(this.m_activity);
+        this.mTTSplashAdNative = TTAdSdk.getAdManager().createAdNative(this.m_activity);
         AdSlot adSlot = new AdSlot.Builder().setCodeId(myConfig.TT_SPLASH_ID).setImageAcceptedSize(1080, 1920).build();
-        this.mTTSplashAd.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        this.mTTSplashAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.SplashAdListener
             public void onError(int code, String message) {
                 Log.i(myPlayableTT.TAG, "Splash onError " + message);

@@ -59,27 +59,27 @@ public class myPlayableUnity extends myPlayable implements IUnityAdsListener {
         return m_bShowing;
     }
     @Override
-    public void onUnityAdsReady(String s) {
-        Log.i(TAG, "onUnityAdsReady " + s);
+    public void onUnityAdsReady(String placementId) {
+        Log.i(TAG, "onUnityAdsReady " + placementId);
 
     }
 
     @Override
-    public void onUnityAdsStart(String s) {
-        Log.i(TAG, "onUnityAdsStart " + s);
+    public void onUnityAdsStart(String placementId) {
+        Log.i(TAG, "onUnityAdsStart " + placementId);
     }
 
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        Log.i(TAG, "onUnityAdsFinish " + s);
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+        Log.i(TAG, "onUnityAdsFinish " + placementId);
         dGameAppAndroidView.Instance.ResumeMusic();
         dGameAppAndroidLib.sendEvent(dGameAppAndroidLib.EVENT_TYPE_AD_PLAY_COMPLETE, 48, 0, 0, null, null);
         m_bShowing = false;
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-        Log.i(TAG, "onUnityAdsError " + s);
+    public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+        Log.i(TAG, "onUnityAdsError " + message);
         if (m_bShowing) dGameAppAndroidView.Instance.ResumeMusic();
         m_bShowing = false;
     }
