@@ -75,7 +75,7 @@ public class myPlayableTT extends myPlayable {
     protected void requestNative() {
     }
 
-    @Override // com.jaldaria.dgame.dGameAppAndroidCore.myPlayable
+    @Override
     public void Init(Activity activity) {
         super.Init(activity);
         // The SDK must be initialised before getAdManager() is used below. Every later request
@@ -92,7 +92,7 @@ public class myPlayableTT extends myPlayable {
         this.m_bBannerNeedRetryRequest = true;
     }
 
-    @Override // com.jaldaria.dgame.dGameAppAndroidCore.myPlayable
+    @Override
     public boolean ShowBanner(boolean show, int flag) {
         Log.i(TAG, "show banner " + show);
         // The banner is requested only on a show, and only once per armed flag. A load error or a
@@ -110,7 +110,7 @@ public class myPlayableTT extends myPlayable {
         return true;
     }
 
-    @Override // com.jaldaria.dgame.dGameAppAndroidCore.myPlayable
+    @Override
     public boolean ShowNative(boolean show, int type, float xmin, float ymin, float xmax, float ymax, boolean onFocus) {
         // The rectangle is in pixels and the casts truncate, so 10.0..109.9 gives width 99.
         int width = (int) (xmax - xmin);
@@ -180,12 +180,12 @@ public class myPlayableTT extends myPlayable {
         int heightDp = px2dpi(this.m_activity, heightPx);
         Log.i(TAG, "requestNative " + myConfig.TT_NATIVE_ID + " " + widthDp + " " + heightDp);
         this.mTTAdNative.loadExpressDrawFeedAd(new AdSlot.Builder().setCodeId(myConfig.TT_NATIVE_ID).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(widthDp, heightDp).setImageAcceptedSize(640, 320).build(), new TTAdNative.NativeExpressAdListener() {
-            @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
+            @Override
             public void onError(int code, String message) {
                 Log.i(myPlayableTT.TAG, "loadExpressDrawFeedAd load error : " + code + ", " + message);
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
+            @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null) {
                     return;
@@ -199,19 +199,19 @@ public class myPlayableTT extends myPlayable {
                     myPlayableTT.this.mttNativeAd = ad;
                     ad.setCanInterruptVideoPlay(true);
                     ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
-                        @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
+                        @Override
                         public void onAdClicked(View view, int type) {
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
+                        @Override
                         public void onAdShow(View view, int type) {
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
+                        @Override
                         public void onRenderFail(View view, String msg, int code) {
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
+                        @Override
                         public void onRenderSuccess(View view, float width, float height) {
                             Log.i(myPlayableTT.TAG, "onNativeExpressAdLoad onRenderSuccess");
                             myPlayableTT.this.m_pNativeView = view;
@@ -230,7 +230,7 @@ public class myPlayableTT extends myPlayable {
         });
     }
 
-    @Override // com.jaldaria.dgame.dGameAppAndroidCore.myPlayable
+    @Override
     public void ShowAdInterstitial(int layout) {
         // Only one video at a time; the onAdClose callbacks clear m_bShowing.
         if (this.m_bShowing) {
@@ -306,17 +306,17 @@ public class myPlayableTT extends myPlayable {
         this.mTTSplashAdNative = TTAdSdk.getAdManager().createAdNative(this.m_activity);
         AdSlot adSlot = new AdSlot.Builder().setCodeId(myConfig.TT_SPLASH_ID).setImageAcceptedSize(1080, 1920).build();
         this.mTTSplashAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
-            @Override // com.bytedance.sdk.openadsdk.TTAdNative.SplashAdListener
+            @Override
             public void onError(int code, String message) {
                 Log.i(myPlayableTT.TAG, "Splash onError " + message);
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTAdNative.SplashAdListener
+            @Override
             public void onTimeout() {
                 Log.i(myPlayableTT.TAG, "Splash onTimeout");
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTAdNative.SplashAdListener
+            @Override
             public void onSplashAdLoad(TTSplashAd ad) {
                 if (ad == null) {
                     return;
@@ -327,16 +327,16 @@ public class myPlayableTT extends myPlayable {
                 // caught for this view.
                 if (view != null && myPlayableTT.m_splashLayout != null) {
                     ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
-                        @Override // com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
+                        @Override
                         public void onAdClicked(View view2, int type) {
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
+                        @Override
                         public void onAdShow(View view2, int type) {
                             Log.i(myPlayableTT.TAG, "Splash onAdShow");
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
+                        @Override
                         public void onAdSkip() {
                             // Skip and time-over both empty the container and clear
                             // m_bSplashShowing. That lets ShowNative show the native view again.
@@ -345,7 +345,7 @@ public class myPlayableTT extends myPlayable {
                             Log.i(myPlayableTT.TAG, "Splash onAdSkip");
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
+                        @Override
                         public void onAdTimeOver() {
                             myPlayableTT.m_splashLayout.removeAllViews();
                             myPlayableTT.this.m_bSplashShowing = false;
@@ -362,7 +362,7 @@ public class myPlayableTT extends myPlayable {
         }, 5000);
     }
 
-    @Override // com.jaldaria.dgame.dGameAppAndroidCore.myPlayable
+    @Override
     public boolean isInterstitialAvailable(int layout) {
         if (layout == 0) {
             if (this.m_bFullscreenVideoNeedRetryRequest) {
@@ -395,7 +395,7 @@ public class myPlayableTT extends myPlayable {
         }
     }
 
-    @Override // com.jaldaria.dgame.dGameAppAndroidCore.myPlayable
+    @Override
     public boolean isInterstitialShowing(int layout) {
         // Ignores layout. Only layouts 0 and 1 set m_bShowing, so an interaction ad or splash on
         // screen reads as false.
@@ -412,13 +412,13 @@ public class myPlayableTT extends myPlayable {
             AdSlot adSlot = new AdSlot.Builder().setCodeId(myConfig.TT_REWARDED_ID).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(1080, 1920).setRewardName("gold").setRewardAmount(1).setUserID("user123").setOrientation(this.m_activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? 2 : 1).setMediaExtra("media_extra").build();
             Log.i(TAG, "requestingRewardedVideo " + myConfig.TT_REWARDED_ID);
             this.mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
-                @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
+                @Override
                 public void onError(int code, String message) {
                     Log.i(myPlayableTT.TAG, "requestRewardedVideo error " + message);
                     // The Handler binds to the Looper of the thread running this callback. The
                     // flag is therefore set on that thread, not on the Timer's own thread.
                     Handler handler = new Handler() {
-                        @Override // android.os.Handler
+                        @Override
                         public void handleMessage(Message msg) {
                             myPlayableTT.this.m_bRewardedVideoNeedRetryRequest = true;
                             super.handleMessage(msg);
@@ -428,7 +428,7 @@ public class myPlayableTT extends myPlayable {
                     // After 10 s, re-arm the retry flag. The next isInterstitialAvailable(1) then
                     // issues a new load.
                     timer.schedule(new TimerTask() {
-                        @Override // java.util.TimerTask, java.lang.Runnable
+                        @Override
                         public void run() {
                             Message message2 = new Message();
                             handler.sendMessage(message2);
@@ -437,29 +437,29 @@ public class myPlayableTT extends myPlayable {
                     }, 10000L);
                 }
 
-                @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
+                @Override
                 public void onRewardVideoCached() {
                     Log.i(myPlayableTT.TAG, "rewardVideoAd video cached");
                 }
 
-                @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
+                @Override
                 public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
                     Log.i(myPlayableTT.TAG, "rewardVideoAd loaded");
                     // Publishing the ad here makes isInterstitialAvailable(1) true before the
                     // video is cached.
                     myPlayableTT.this.mttRewardVideoAd = ttRewardVideoAd;
                     myPlayableTT.this.mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
-                        @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
+                        @Override
                         public void onAdShow() {
                             Log.i(myPlayableTT.TAG, "rewardVideoAd show");
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
+                        @Override
                         public void onAdVideoBarClick() {
                             Log.i(myPlayableTT.TAG, "rewardVideoAd bar click");
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
+                        @Override
                         public void onAdClose() {
                             myPlayableTT.this.m_bShowing = false;
                             dGameAppAndroidView.Instance.ResumeMusic();
@@ -468,17 +468,17 @@ public class myPlayableTT extends myPlayable {
                             Log.i(myPlayableTT.TAG, "rewardVideoAd close");
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
+                        @Override
                         public void onVideoComplete() {
                             Log.i(myPlayableTT.TAG, "rewardVideoAd complete");
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
+                        @Override
                         public void onVideoError() {
                             Log.i(myPlayableTT.TAG, "rewardVideoAd error");
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
+                        @Override
                         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                             Log.i(myPlayableTT.TAG, "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
                             // The completion event is sent on every verify callback, whatever
@@ -487,33 +487,33 @@ public class myPlayableTT extends myPlayable {
                             myPlayableTT.UploadATAdInfo(myConfig.TT_REWARDED_ID, "RewardedVideo");
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
+                        @Override
                         public void onSkippedVideo() {
                             Log.i(myPlayableTT.TAG, "rewardVideoAd skipped");
                         }
                     });
                     myPlayableTT.this.mttRewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
-                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        @Override
                         public void onIdle() {
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        @Override
                         public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        @Override
                         public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        @Override
                         public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        @Override
                         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        @Override
                         public void onInstalled(String fileName, String appName) {
                         }
                     });
@@ -536,13 +536,13 @@ public class myPlayableTT extends myPlayable {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(myConfig.TT_INTERSTITIAL_ID).setImageAcceptedSize(300, 450).setSupportDeepLink(true).setExpressViewAcceptedSize(300.0f, 450.0f).setAdCount(1).setUserID("user123").setOrientation(this.m_activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? 2 : 1).setMediaExtra("media_extra").build();
         Log.i(TAG, "requestInterstitial " + myConfig.TT_INTERSTITIAL_ID);
         this.mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
-            @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
+            @Override
             public void onError(int code, String message) {
                 Log.i(myPlayableTT.TAG, "requestInterstitial error code: " + code + "  message: " + message);
                 // Same delayed re-arm as for rewarded video: the flag is set 10 s later, and the
                 // next isInterstitialAvailable(2) reloads.
                 Handler handler = new Handler() {
-                    @Override // android.os.Handler
+                    @Override
                     public void handleMessage(Message msg) {
                         myPlayableTT.this.m_bInterstitialNeedRetryRequest = true;
                         super.handleMessage(msg);
@@ -550,7 +550,7 @@ public class myPlayableTT extends myPlayable {
                 };
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
-                    @Override // java.util.TimerTask, java.lang.Runnable
+                    @Override
                     public void run() {
                         Message message2 = new Message();
                         handler.sendMessage(message2);
@@ -559,7 +559,7 @@ public class myPlayableTT extends myPlayable {
                 }, 10000L);
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
+            @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ttInteractionAds) {
                 if (ttInteractionAds == null) {
                     return;
@@ -571,23 +571,23 @@ public class myPlayableTT extends myPlayable {
                 // Only the first ad of the list is kept.
                 myPlayableTT.this.mttInteractionAd = ttInteractionAds.get(0);
                 myPlayableTT.this.mttInteractionAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
-                    @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.AdInteractionListener
+                    @Override
                     public void onAdClicked(View view, int type) {
                         Log.i(myPlayableTT.TAG, "InteractionExpressAd广告被点击");
                     }
 
-                    @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.AdInteractionListener
+                    @Override
                     public void onAdShow(View view, int type) {
                         Log.i(myPlayableTT.TAG, "InteractionExpressAd广告展示");
                     }
 
-                    @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.AdInteractionListener
+                    @Override
                     public void onRenderFail(View view, String msg, int code) {
                         Log.i("InteractionExpressAd ", "render fail:" + msg + " " + code);
                         // A render failure also re-arms the retry after 10 s, since a loaded ad
                         // that will not render cannot be shown.
                         Handler handler = new Handler() {
-                            @Override // android.os.Handler
+                            @Override
                             public void handleMessage(Message msg2) {
                                 myPlayableTT.this.m_bInterstitialNeedRetryRequest = true;
                                 super.handleMessage(msg2);
@@ -595,7 +595,7 @@ public class myPlayableTT extends myPlayable {
                         };
                         Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
-                            @Override // java.util.TimerTask, java.lang.Runnable
+                            @Override
                             public void run() {
                                 Message message = new Message();
                                 handler.sendMessage(message);
@@ -604,7 +604,7 @@ public class myPlayableTT extends myPlayable {
                         }, 10000L);
                     }
 
-                    @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.AdInteractionListener
+                    @Override
                     public void onRenderSuccess(View view, float width, float height) {
                         Log.i(myPlayableTT.TAG, "InteractionExpressAd渲染成功");
                         // Readiness is set only here. Layout 2 is not offered until a render has
@@ -612,7 +612,7 @@ public class myPlayableTT extends myPlayable {
                         myPlayableTT.this.m_bInterstitialReady = true;
                     }
 
-                    @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.AdInteractionListener
+                    @Override
                     public void onAdDismiss() {
                         Log.i(myPlayableTT.TAG, "InteractionExpressAd广告关闭");
                         // On dismiss, load the next interaction ad right away, without waiting for
@@ -634,11 +634,11 @@ public class myPlayableTT extends myPlayable {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(myConfig.TT_FULLSCREENVIDEO_ID).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setOrientation(this.m_activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? 2 : 1).build();
         Log.i(TAG, "requestFullscreenVideo " + myConfig.TT_FULLSCREENVIDEO_ID);
         this.mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
-            @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
+            @Override
             public void onError(int code, String message) {
                 Log.i(myPlayableTT.TAG, "requestFullscreenVideo error " + message);
                 Handler handler = new Handler() {
-                    @Override // android.os.Handler
+                    @Override
                     public void handleMessage(Message msg) {
                         myPlayableTT.this.m_bFullscreenVideoNeedRetryRequest = true;
                         super.handleMessage(msg);
@@ -646,7 +646,7 @@ public class myPlayableTT extends myPlayable {
                 };
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
-                    @Override // java.util.TimerTask, java.lang.Runnable
+                    @Override
                     public void run() {
                         Message message2 = new Message();
                         handler.sendMessage(message2);
@@ -655,22 +655,22 @@ public class myPlayableTT extends myPlayable {
                 }, 10000L);
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
+            @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
                 Log.i(myPlayableTT.TAG, "FullVideoAd loaded");
                 myPlayableTT.this.mttFullVideoAd = ttFullScreenVideoAd;
                 myPlayableTT.this.mttFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
-                    @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
+                    @Override
                     public void onAdShow() {
                         Log.i(myPlayableTT.TAG, "FullVideoAd show");
                     }
 
-                    @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
+                    @Override
                     public void onAdVideoBarClick() {
                         Log.i(myPlayableTT.TAG, "FullVideoAd bar click");
                     }
 
-                    @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
+                    @Override
                     public void onAdClose() {
                         myPlayableTT.this.m_bShowing = false;
                         dGameAppAndroidView.Instance.ResumeMusic();
@@ -682,19 +682,19 @@ public class myPlayableTT extends myPlayable {
                         myPlayableTT.UploadATAdInfo(myConfig.TT_FULLSCREENVIDEO_ID, "Interstitial");
                     }
 
-                    @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
+                    @Override
                     public void onVideoComplete() {
                         Log.i(myPlayableTT.TAG, "FullVideoAd complete");
                     }
 
-                    @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
+                    @Override
                     public void onSkippedVideo() {
                         Log.i(myPlayableTT.TAG, "FullVideoAd skipped");
                     }
                 });
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
+            @Override
             public void onFullScreenVideoCached() {
                 Log.i(myPlayableTT.TAG, "FullVideoAd video cached");
             }
@@ -724,21 +724,21 @@ public class myPlayableTT extends myPlayable {
         // renders.
         this.mExpressContainer.removeAllViews();
         this.mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
-            @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
+            @Override
             public void onError(int code, String message) {
                 Log.i(myPlayableTT.TAG, "banner load error : " + code + ", " + message);
                 // A load error clears the container and, like a render failure, re-arms the flag
                 // after 10 s.
                 myPlayableTT.this.mExpressContainer.removeAllViews();
                 new Handler().postDelayed(new Runnable() {
-                    @Override // java.lang.Runnable
+                    @Override
                     public void run() {
                         myPlayableTT.this.m_bBannerNeedRetryRequest = true;
                     }
                 }, 10000L);
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
+            @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null) {
                     return;
@@ -778,17 +778,17 @@ public class myPlayableTT extends myPlayable {
 
     private void bindAdListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
-            @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
+            @Override
             public void onAdClicked(View view, int type) {
                 Log.i(myPlayableTT.TAG, "banner广告被点击");
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
+            @Override
             public void onAdShow(View view, int type) {
                 Log.i(myPlayableTT.TAG, "banner广告展示");
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
+            @Override
             public void onRenderSuccess(View view, float width, float height) {
                 Log.i(myPlayableTT.TAG, "banner渲染成功");
                 myPlayableTT.this.mExpressContainer.removeAllViews();
@@ -802,11 +802,11 @@ public class myPlayableTT extends myPlayable {
                 myPlayableTT.this.mExpressContainer.setVisibility(!myPlayableTT.this.m_bShowBannerAd ? View.GONE : View.VISIBLE);
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
+            @Override
             public void onRenderFail(View view, String msg, int code) {
                 Log.i(myPlayableTT.TAG, "banner onRenderFail " + msg + " code:" + code);
                 Handler handler = new Handler() {
-                    @Override // android.os.Handler
+                    @Override
                     public void handleMessage(Message msg2) {
                         myPlayableTT.this.m_bBannerNeedRetryRequest = true;
                         super.handleMessage(msg2);
@@ -816,7 +816,7 @@ public class myPlayableTT extends myPlayable {
                 // again.
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
-                    @Override // java.util.TimerTask, java.lang.Runnable
+                    @Override
                     public void run() {
                         Message message = new Message();
                         handler.sendMessage(message);
